@@ -143,7 +143,7 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
 
     public void stopPlay(){
         if (mVideoPlayViewHolder != null) {
-            mVideoPlayViewHolder.isPlaying();
+            mVideoPlayViewHolder.stopPlay();
             Log.e("视频播放器1","stopPlay: ");
         }
     }

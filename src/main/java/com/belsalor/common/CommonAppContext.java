@@ -1,0 +1,13 @@
+package com.belsalor.common;
+
+import android.app.Application;
+
+public class CommonAppContext extends Application {
+    public static CommonAppContext sInstance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+    }
+}

@@ -1,0 +1,19 @@
+package com.belsalor.video.event;
+
+public class VideoCommentEvent {
+    private final String mVideoId;
+    private final String mCommentNum;
+
+    public VideoCommentEvent(String videoId, String commentNum) {
+        mVideoId = videoId;
+        mCommentNum = commentNum;
+    }
+
+    public String getVideoId() {
+        return mVideoId;
+    }
+
+    public String getCommentNum() {
+        return mCommentNum;
+    }
+}

@@ -1,0 +1,19 @@
+package com.belsalor.video.event;
+
+public class VideoShareEvent {
+    private final String mVideoId;
+    private final String mShareNum;
+
+    public VideoShareEvent(String videoId, String shareNum) {
+        mVideoId = videoId;
+        mShareNum = shareNum;
+    }
+
+    public String getVideoId() {
+        return mVideoId;
+    }
+
+    public String getShareNum() {
+        return mShareNum;
+    }
+}

@@ -1,0 +1,5 @@
+package com.belsalor.video.interfaces;
+
+public interface ViewLoadingOlistener {
+    void onStopLoad();
+}
