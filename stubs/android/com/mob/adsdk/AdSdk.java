@@ -1,7 +1,6 @@
 package com.mob.adsdk;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -25,7 +24,6 @@ public class AdSdk {
         return sInstance;
     }
 
-    /** Without fill every load ends in onError. */
     public void setFill(boolean fill) {
         mFill = fill;
     }
@@ -53,7 +51,7 @@ public class AdSdk {
             }
             List<DrawVideoAd> ads = new ArrayList<>();
             for (int i = 0; i < count; i++) {
-                ads.add(new DrawVideoAd(adId, listener));
+                ads.add(new DrawVideoAd(adId));
             }
             listener.onAdLoad(ads);
         });
@@ -61,25 +59,20 @@ public class AdSdk {
 
     public static class DrawVideoAd {
         private final String mAdId;
-        private final DrawVideoAdListener mListener;
         private ViewGroup mContainer;
 
-        DrawVideoAd(String adId, DrawVideoAdListener listener) {
+        DrawVideoAd(String adId) {
             mAdId = adId;
-            mListener = listener;
         }
 
         public void render(View view) {
             mContainer = (ViewGroup) view;
             TextView block = new TextView(view.getContext());
             block.setText("AD " + mAdId);
-            block.setTextColor(Color.WHITE);
-            block.setBackgroundColor(Color.DKGRAY);
+            block.setBackgroundColor(0xFF444444);
             block.setGravity(Gravity.CENTER);
             mContainer.removeAllViews();
             mContainer.addView(block, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            mListener.onAdShow(mAdId);
-            mListener.onVideoStart(mAdId);
         }
 
         public void destroy() {

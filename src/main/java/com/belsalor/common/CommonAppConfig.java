@@ -4,20 +4,15 @@ import com.belsalor.common.bean.ConfigBean;
 import com.belsalor.common.bean.UserBean;
 
 public class CommonAppConfig {
-    /**
-     * The app server: the system property "belsalor.host", else the stub server on this machine.
-     */
+    /** The system property "belsalor.host", else the stub server on this machine. */
     public static String HOST = System.getProperty("belsalor.host", "http://127.0.0.1:8080");
-    private static CommonAppConfig sInstance;
+    private static final CommonAppConfig sInstance = new CommonAppConfig();
     private String mUid;
     private String mToken;
     private ConfigBean mConfig;
     private UserBean mUserBean;
 
     public static CommonAppConfig getInstance() {
-        if (sInstance == null) {
-            sInstance = new CommonAppConfig();
-        }
         return sInstance;
     }
 

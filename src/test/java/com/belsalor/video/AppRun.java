@@ -1,69 +1,30 @@
 package com.belsalor.video;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-import android.widget.VideoView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.belsalor.common.CommonAppConfig;
-import com.belsalor.video.activity.MainActivity;
-import com.sun.net.httpserver.HttpServer;
+import com.belsalor.video.bean.VideoBean;
+import com.mob.adsdk.AdSdk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-import appserver.AppServer;
-
-/**
- * The start: the stub server, then MainActivity as the stub user; prints what the screen shows.
- */
+/** The start: MainActivity as the stub user, with ads; prints what the screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
     @Test
     public void run() throws Exception {
-        HttpServer server = AppServer.start(0);
-        CommonAppConfig.HOST = "http://127.0.0.1:" + server.getAddress().getPort();
-        Intent intent = new Intent().putExtra("uid", "1").putExtra("token", "tok1");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idle(300);
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        System.out.println("Pages: " + list.getAdapter().getItemCount());
-        int firstVideo = -1;
-        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
-            list.smoothScrollToPosition(p);
-            idle(100);
-            View page = list.getChildAt(0);
-            TextView title = page.findViewById(R.id.title);
-            firstVideo = firstVideo < 0 && title != null ? p : firstVideo;
-            System.out.println("Page " + p + " of " + list.getAdapter().getItemCount() + ": " + (title == null ? "ad"
-                    : title.getText() + "  " + ((TextView) page.findViewById(R.id.counts)).getText()));
+        FeedTest t = new FeedTest();
+        t.setUp();
+        AdSdk.getInstance().setFill(true);
+        t.start();
+        t.select(t.first(0));
+        for (VideoBean bean : t.items()) {
+            System.out.println("Page: " + (bean.getVideoType() == 1 ? "ad" : bean.getTitle()));
         }
-        list.smoothScrollToPosition(firstVideo);
-        idle(100);
-        VideoView video = activity.findViewById(R.id.video_view);
-        shadowOf(video).getOnPreparedListener().onPrepared(null);
-        idle(300);
-        System.out.println("Played " + shadowOf(video).getVideoPath() + " for 6 s; toast: " + ShadowToast.getTextOfLatestToast());
-        System.out.println("Ring count: " + ((TextView) activity.findViewById(R.id.tv_adlogo)).getText());
-        System.out.println("Ad button shown: " + (activity.findViewById(R.id.rlAd).getVisibility() == View.VISIBLE)
-                + ", enabled: " + activity.findViewById(R.id.rlAd).isEnabled());
-        server.stop(0);
-    }
-
-    private static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        System.out.println("Shown: " + t.text(R.id.title) + "  " + t.text(R.id.counts));
+        t.play();
+        t.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        System.out.println("After a full ring: " + ShadowToast.getTextOfLatestToast() + "; rounds to the ad button: "
+                + t.<Integer>field("sum") + " of 5; ad button shown: " + t.view(R.id.rlAd).isShown());
     }
 }

@@ -8,9 +8,6 @@ import android.view.View;
 
 import com.belsalor.common.R;
 
-/**
- * A ring that fills clockwise from the top as the progress nears its maximum.
- */
 public class CircleProgress extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int mMaxProgress = 100;

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belsalor.common.CommonAppConfig;
 import com.belsalor.common.bean.ConfigBean;
@@ -31,27 +30,17 @@ public class CommonHttpUtil {
         String[] request = {tag};
         PENDING.add(request);
         EXECUTOR.execute(() -> {
-            int code = -1;
-            String msg;
-            String[] info = new String[0];
+            String body;
             try (InputStream in = new URL(url).openStream()) {
-                JSONObject reply = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-                code = reply.getIntValue("code");
-                msg = reply.getString("msg");
-                JSONArray array = reply.getJSONArray("info");
-                info = new String[array.size()];
-                for (int i = 0; i < info.length; i++) {
-                    info[i] = array.getString(i);
-                }
+                body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             } catch (Exception e) {
-                msg = e.toString();
+                body = "{\"code\":-1,\"msg\":\"" + e.getClass().getSimpleName() + "\",\"info\":[]}";
             }
-            int c = code;
-            String m = msg;
-            String[] in = info;
+            JSONObject reply = JSON.parseObject(body);
+            String[] info = reply.getJSONArray("info").toJavaList(String.class).toArray(new String[0]);
             HANDLER.post(() -> {
                 if (PENDING.remove(request) && callback != null) {
-                    callback.onSuccess(c, m, in);
+                    callback.onSuccess(reply.getIntValue("code"), reply.getString("msg"), info);
                     callback.onFinish();
                 }
             });

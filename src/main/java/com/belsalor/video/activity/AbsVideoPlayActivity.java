@@ -17,9 +17,6 @@ import com.belsalor.video.http.VideoHttpUtil;
 import org.greenrobot.eventbus.EventBus;
 
 public abstract class AbsVideoPlayActivity extends Activity {
-    /**
-     * A window to write a comment on the video, with a row of faces to type when haveFace.
-     */
     public void openCommentInputWindow(boolean haveFace, String videoId, String videoUid, String commentId) {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_comment_input);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,9 +11,7 @@ import com.belsalor.common.CommonAppConfig;
 import com.belsalor.common.http.CommonHttpUtil;
 import com.belsalor.video.views.MainVideoScrollViewHolder;
 
-/**
- * The home screen. Sign-in is not rebuilt: the Intent brings "uid" and "token".
- */
+/** Sign-in is not rebuilt: the Intent brings "uid" and "token". */
 public class MainActivity extends AbsVideoPlayActivity {
     private MainVideoScrollViewHolder mHolder;
 
@@ -27,7 +24,7 @@ public class MainActivity extends AbsVideoPlayActivity {
         String token = getIntent().getStringExtra("token");
         CommonAppConfig.getInstance().setLoginInfo(uid, token);
         CommonHttpUtil.getConfig(config -> CommonHttpUtil.getBaseInfo(uid, token, user -> {
-            if (config == null || user == null || isDestroyed()) {
+            if (config == null || user == null) {
                 return;
             }
             mHolder = new MainVideoScrollViewHolder(this, viewPager, 0, "home", 1, viewPager);
@@ -39,13 +36,12 @@ public class MainActivity extends AbsVideoPlayActivity {
                 }
 
                 @Override
-                public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                public boolean isViewFromObject(View view, Object object) {
                     return view == object;
                 }
 
-                @NonNull
                 @Override
-                public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                public Object instantiateItem(ViewGroup container, int position) {
                     container.addView(mHolder.getContentView());
                     return mHolder.getContentView();
                 }

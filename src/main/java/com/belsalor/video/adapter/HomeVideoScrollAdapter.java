@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,9 +17,7 @@ import com.belsalor.video.views.HomeVideoPlayWrapViewHolder;
 
 import java.util.List;
 
-/**
- * One full-screen page per video; the page that settles is selected, the one it replaces reported.
- */
+/** The page that settles is selected, and the one it replaces reported. */
 public class HomeVideoScrollAdapter extends RecyclerView.Adapter<HomeVideoPlayViewHolder> {
     private static final Object REFRESH = new Object();
     private final Context mContext;
@@ -65,7 +62,7 @@ public class HomeVideoScrollAdapter extends RecyclerView.Adapter<HomeVideoPlayVi
     }
 
     private void selectSnapPage() {
-        View view = mRecyclerView != null ? mSnapHelper.findSnapView(mRecyclerView.getLayoutManager()) : null;
+        View view = mSnapHelper.findSnapView(mRecyclerView.getLayoutManager());
         if (view == null || mActionListener == null) {
             return;
         }
@@ -92,7 +89,7 @@ public class HomeVideoScrollAdapter extends RecyclerView.Adapter<HomeVideoPlayVi
     public HomeVideoPlayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             FrameLayout view = new FrameLayout(mContext);
-            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
             return new HomeVideoAdViewHolder(view);
         }
         return new HomeVideoPlayWrapViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_video, parent, false));
@@ -122,29 +119,25 @@ public class HomeVideoScrollAdapter extends RecyclerView.Adapter<HomeVideoPlayVi
         mCurPosition = -1;
         mSelectPending = true;
         notifyDataSetChanged();
-        if (mRecyclerView != null) {
-            mRecyclerView.scrollToPosition(0);
-        }
+        mRecyclerView.scrollToPosition(0);
     }
 
     public void insertList(List<VideoBean> list) {
-        int start = mList.size();
         mList.addAll(list);
-        notifyItemRangeInserted(start, list.size());
+        notifyItemRangeInserted(mList.size() - list.size(), list.size());
     }
 
     public void onFollowChanged(boolean playing, String videoId, String toUid, int isAttention) {
         for (int i = 0; i < mList.size(); i++) {
-            VideoBean bean = mList.get(i);
-            if (toUid.equals(bean.getUid())) {
-                bean.setAttent(isAttention);
+            if (toUid.equals(mList.get(i).getUid())) {
+                mList.get(i).setAttent(isAttention);
                 notifyItemChanged(i, REFRESH);
             }
         }
     }
 
     public void onLikeChanged(boolean playing, String videoId, int isLike, String likeNum) {
-        VideoBean bean = find(videoId);
+        VideoBean bean = onVideoBeanChanged(videoId);
         if (bean != null) {
             bean.setLike(isLike);
             bean.setLikeNum(likeNum);
@@ -152,25 +145,21 @@ public class HomeVideoScrollAdapter extends RecyclerView.Adapter<HomeVideoPlayVi
     }
 
     public void onShareChanged(String videoId, String shareNum) {
-        VideoBean bean = find(videoId);
+        VideoBean bean = onVideoBeanChanged(videoId);
         if (bean != null) {
             bean.setShareNum(shareNum);
         }
     }
 
     public void onCommentChanged(String videoId, String commentNum) {
-        VideoBean bean = find(videoId);
+        VideoBean bean = onVideoBeanChanged(videoId);
         if (bean != null) {
             bean.setCommentNum(commentNum);
         }
     }
 
-    public void onVideoBeanChanged(String videoId) {
-        find(videoId);
-    }
-
-    /** Finds the video; its page shows its values again. */
-    private VideoBean find(String videoId) {
+    /** Has the video's page show its values again; returns the video. */
+    public VideoBean onVideoBeanChanged(String videoId) {
         for (int i = 0; i < mList.size(); i++) {
             if (videoId.equals(mList.get(i).getId())) {
                 notifyItemChanged(i, REFRESH);
@@ -188,9 +177,7 @@ public class HomeVideoScrollAdapter extends RecyclerView.Adapter<HomeVideoPlayVi
         mList.remove(position);
         notifyItemRemoved(position);
         if (mList.isEmpty()) {
-            if (mActionListener != null) {
-                mActionListener.onVideoDeleteAll();
-            }
+            mActionListener.onVideoDeleteAll();
         } else if (position == mCurPosition) {
             mCurPosition = -1;
             mSelectPending = true;

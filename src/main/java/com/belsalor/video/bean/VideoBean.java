@@ -101,10 +101,6 @@ public class VideoBean {
         this.attent = attent;
     }
 
-    public UserBean getUserBean() {
-        return userBean;
-    }
-
     public void setUserBean(UserBean userBean) {
         this.userBean = userBean;
     }

@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
-/**
- * A thin bar that stretches out from its center, again and again, while a video buffers.
- */
+/** A thin bar that stretches out from its center again and again while a video buffers. */
 public class VideoLoadingBar extends View {
     public VideoLoadingBar(Context context, AttributeSet attrs) {
         super(context, attrs);

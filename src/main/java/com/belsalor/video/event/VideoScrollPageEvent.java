@@ -8,12 +8,5 @@ public class VideoScrollPageEvent {
         mVideoKey = videoKey;
         mPage = page;
     }
-
-    public String getVideoKey() {
-        return mVideoKey;
-    }
-
-    public int getPage() {
-        return mPage;
-    }
 }
+

@@ -16,9 +16,6 @@ public class VideoHttpUtil {
         CommonHttpUtil.get("getHomeVideoList", url("Video.getHomeVideo") + "&p=" + p, callback);
     }
 
-    /**
-     * Reports a finished reward round.
-     */
     public static void adWatchEnd(HttpCallback callback) {
         CommonHttpUtil.get("adWatchEnd", url("Video.adWatchEnd"), callback);
     }
@@ -27,9 +24,7 @@ public class VideoHttpUtil {
         CommonHttpUtil.get("videoWatchStart", url("Video.videoWatchStart") + "&videoid=" + videoId + "&adid=" + adId + "&type=" + type, null);
     }
 
-    /**
-     * Posts a comment on a video; the reply's info holds the video's new commentNum.
-     */
+    /** The reply's info holds the video's new commentNum. */
     public static void setComment(String toUid, String videoId, String content, String commentId, HttpCallback callback) {
         CommonHttpUtil.get("setComment", url("Video.setComment") + "&touid=" + toUid + "&videoid=" + videoId
                 + "&commentid=" + commentId + "&content=" + Uri.encode(content), callback);

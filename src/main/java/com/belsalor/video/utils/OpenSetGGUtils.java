@@ -11,10 +11,7 @@ import com.mob.adsdk.AdSdk;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * Reward videos behind a loading dialog, dismissed when the ad closes or fails; a reward is
- * reported as a finished round and posts "five".
- */
+/** Reward videos behind a loading dialog; a reward is reported as a finished round. */
 public class OpenSetGGUtils {
     public static void showRewardVideo(Context context, Dialog dialog) {
         show(context, dialog, "rv2");

@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The video lists and page loaders that screens hand to a feed, by key. */
 public class VideoStorge {
     private static final VideoStorge sInstance = new VideoStorge();
     private final Map<String, List<VideoBean>> mListMap = new HashMap<>();

@@ -5,9 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * A part of a screen: reads its arguments, inflates its layout, then runs init.
- */
 public abstract class AbsMainHomeVideoViewHolder {
     protected Context mContext;
     protected View mContentView;

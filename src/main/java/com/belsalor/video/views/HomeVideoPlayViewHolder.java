@@ -6,9 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belsalor.video.bean.VideoBean;
 
-/**
- * One page of the feed.
- */
 public class HomeVideoPlayViewHolder extends RecyclerView.ViewHolder {
     protected VideoBean mVideoBean;
 
@@ -21,9 +18,6 @@ public class HomeVideoPlayViewHolder extends RecyclerView.ViewHolder {
         refresh();
     }
 
-    /**
-     * Shows the bean's changed values.
-     */
     public void refresh() {
     }
 

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belsalor.common.bean.LiveReceiveGiftBean;
-import com.belsalor.common.bean.UserBean;
 import com.belsalor.video.R;
 import com.belsalor.video.bean.VideoBean;
 import com.bumptech.glide.Glide;
@@ -16,14 +15,13 @@ public class HomeVideoPlayWrapViewHolder extends HomeVideoPlayViewHolder {
     private final ViewGroup mContainer;
     private final ImageView mCover;
     private final View mBtnPlay;
-    private final TextView mName, mTitle, mFollow, mCounts, mGift;
+    private final TextView mTitle, mFollow, mCounts, mGift;
 
     public HomeVideoPlayWrapViewHolder(View itemView) {
         super(itemView);
         mContainer = itemView.findViewById(R.id.video_container);
         mCover = itemView.findViewById(R.id.cover);
         mBtnPlay = itemView.findViewById(R.id.btn_play);
-        mName = itemView.findViewById(R.id.name);
         mTitle = itemView.findViewById(R.id.title);
         mFollow = itemView.findViewById(R.id.follow);
         mCounts = itemView.findViewById(R.id.counts);
@@ -34,15 +32,13 @@ public class HomeVideoPlayWrapViewHolder extends HomeVideoPlayViewHolder {
     public void setData(VideoBean bean) {
         super.setData(bean);
         mCover.setVisibility(View.VISIBLE);
-        mBtnPlay.setVisibility(View.GONE);
+        onPlayStateChanged(false);
         mGift.setVisibility(View.GONE);
         Glide.with(mCover).load(bean.getThumb()).into(mCover);
     }
 
     @Override
     public void refresh() {
-        UserBean user = mVideoBean.getUserBean();
-        mName.setText(user != null ? "@" + user.getUserNiceName() : "");
         mTitle.setText(mVideoBean.getTitle());
         mFollow.setVisibility(mVideoBean.getAttent() == 1 ? View.GONE : View.VISIBLE);
         mCounts.setText((mVideoBean.getLike() == 1 ? "♥ " : "♡ ") + mVideoBean.getLikeNum() + "  💬 "

@@ -2,7 +2,6 @@ package com.belsalor.video.views;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
@@ -10,11 +9,7 @@ import com.belsalor.video.R;
 import com.belsalor.video.bean.VideoBean;
 import com.belsalor.video.interfaces.ViewLoadingOlistener;
 
-/**
- * The one player of the feed, moved from page to page.
- */
-public class VideoPlayViewHolder extends AbsMainHomeVideoViewHolder implements MediaPlayer.OnPreparedListener,
-        MediaPlayer.OnInfoListener, MediaPlayer.OnCompletionListener, View.OnClickListener {
+public class VideoPlayViewHolder extends AbsMainHomeVideoViewHolder {
     private VideoView mVideoView;
     private ActionListener mActionListener;
     private ViewLoadingOlistener mViewLoadingOlistener;
@@ -31,10 +26,31 @@ public class VideoPlayViewHolder extends AbsMainHomeVideoViewHolder implements M
     @Override
     public void init() {
         mVideoView = findViewById(R.id.video_view);
-        mVideoView.setOnPreparedListener(this);
-        mVideoView.setOnInfoListener(this);
-        mVideoView.setOnCompletionListener(this);
-        mContentView.setOnClickListener(this);
+        mVideoView.setOnPreparedListener(mp -> mActionListener.onPlayBegin());
+        mVideoView.setOnInfoListener((mp, what, extra) -> {
+            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                mActionListener.onPlayLoading();
+            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                mActionListener.onPlayBegin();
+            } else if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                mActionListener.onFirstFrame();
+                mViewLoadingOlistener.onStopLoad();
+            }
+            return false;
+        });
+        mVideoView.setOnCompletionListener(mp -> {
+            mVideoView.start();
+            mActionListener.onReplay();
+        });
+        mContentView.setOnClickListener(v -> {
+            boolean pause = isPlaying();
+            if (pause) {
+                pausePlay();
+            } else {
+                resumePlay();
+            }
+            mActionListener.onPlayStateChanged(pause);
+        });
     }
 
     public void setActionListener(ActionListener actionListener) {
@@ -69,54 +85,6 @@ public class VideoPlayViewHolder extends AbsMainHomeVideoViewHolder implements M
     @Override
     public void release() {
         stopPlay();
-        mActionListener = null;
-        mViewLoadingOlistener = null;
-    }
-
-    @Override
-    public void onPrepared(MediaPlayer mp) {
-        if (mActionListener != null) {
-            mActionListener.onPlayBegin();
-        }
-    }
-
-    @Override
-    public boolean onInfo(MediaPlayer mp, int what, int extra) {
-        if (mActionListener != null) {
-            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                mActionListener.onPlayLoading();
-            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                mActionListener.onPlayBegin();
-            } else if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                mActionListener.onFirstFrame();
-                if (mViewLoadingOlistener != null) {
-                    mViewLoadingOlistener.onStopLoad();
-                }
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public void onCompletion(MediaPlayer mp) {
-        mVideoView.seekTo(0);
-        mVideoView.start();
-        if (mActionListener != null) {
-            mActionListener.onReplay();
-        }
-    }
-
-    @Override
-    public void onClick(View v) {
-        boolean pause = isPlaying();
-        if (pause) {
-            pausePlay();
-        } else {
-            resumePlay();
-        }
-        if (mActionListener != null) {
-            mActionListener.onPlayStateChanged(pause);
-        }
     }
 
     public interface ActionListener {
