@@ -30,13 +30,13 @@ public class CommonHttpUtil {
         String[] request = {tag};
         PENDING.add(request);
         EXECUTOR.execute(() -> {
-            String body;
+            JSONObject parsed;
             try (InputStream in = new URL(url).openStream()) {
-                body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                parsed = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             } catch (Exception e) {
-                body = "{\"code\":-1,\"msg\":\"" + e.getClass().getSimpleName() + "\",\"info\":[]}";
+                parsed = JSON.parseObject("{\"code\":-1,\"msg\":\"" + e.getClass().getSimpleName() + "\",\"info\":[]}");
             }
-            JSONObject reply = JSON.parseObject(body);
+            JSONObject reply = parsed;
             String[] info = reply.getJSONArray("info").toJavaList(String.class).toArray(new String[0]);
             HANDLER.post(() -> {
                 if (PENDING.remove(request) && callback != null) {
