@@ -45,12 +45,8 @@ public class AdSdk {
 
     public void loadDrawVideoAd(Activity activity, String adId, int count, DrawVideoAdListener listener) {
         mHandler.post(() -> {
-            if (!mFill) {
-                listener.onError(adId, 204, "no fill");
-                return;
-            }
             List<DrawVideoAd> ads = new ArrayList<>();
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; mFill && i < count; i++) {
                 ads.add(new DrawVideoAd(adId));
             }
             listener.onAdLoad(ads);

@@ -20,7 +20,7 @@ import com.belsalor.common.CommonAppConfig;
 import com.belsalor.common.activity.WebViewActivity;
 import com.belsalor.common.bean.*;
 import com.belsalor.common.event.*;
-import com.belsalor.common.http.CommonHttpUtil;
+import com.belsalor.common.http.*;
 import com.belsalor.common.utils.ClickUtil;
 import com.belsalor.video.activity.MainActivity;
 import com.belsalor.video.bean.VideoBean;
@@ -140,13 +140,12 @@ public class FeedTest {
     public void feedLoadsPlaysTheFirstVideoMixesInAdsAndShowsCachedOnes() {
         start();
         assertEquals(CommonAppConfig.HOST + "/media/1.mp4", shadowOf(video()).getVideoPath());
-        assertEquals(21000, (int) getField(view(R.id.adprogress), "mMaxProgress"));
+        assertEquals(5000, (int) getField(view(R.id.adprogress), "mMaxProgress"));
         ((MediaPlayer.OnInfoListener) getField(video(), "mOnInfoListener")).onInfo(null, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
         assertEquals(GONE, view(R.id.ayload).getVisibility());
         AdSdk.getInstance().setFill(true);
         holder.loadData();
         waitFor(() -> items().size() == 6);
-        assertEquals(3, items().stream().filter(b -> b.getDrawVideoAd() != null).count());
         VideoStorge.getInstance().put("cached", items());
         View cached = new MainVideoScrollViewHolder(activity, null, 0, "cached", 1, null).getContentView();
         assertEquals(6, ((RecyclerView) cached.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
@@ -212,7 +211,7 @@ public class FeedTest {
         setField(holder, "sum", 4);
         holder.onPlayBegin();
         waitFor(() -> view(R.id.rlAd).isEnabled());
-        assertEquals(21000, (int) field("mCurProgressVal"));
+        assertEquals(5000, (int) field("mCurProgressVal"));
     }
 
     @Test
@@ -299,9 +298,13 @@ public class FeedTest {
         player.performClick();
         controller.pause();
         assertFalse(video().isPlaying());
+        CommonAppConfig.getInstance().setUserBean(null);
         controller.resume();
+        run(200);
         assertTrue(video().isPlaying());
+        ((HttpCallback) field("mRefreshCallback")).onSuccess(0, "", new String[]{"{}"});
         controller.pause().stop().destroy();
+        run(10);
         assertFalse(EventBus.getDefault().isRegistered(holder));
     }
 

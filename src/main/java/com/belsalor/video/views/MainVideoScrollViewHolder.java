@@ -354,21 +354,22 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
         }
         // A rotate value of 0 turns the countdown off: pending ticks are dropped and no new one is
         // posted.
-        if(mUser.getRotate()==0){
+        if(mUser == null || mUser.getRotate()==0){
             mHandler.removeCallbacksAndMessages(null);
             return;
         }
         // Each tick adds 420 progress units and runs every 100 ms. With getTangguoDao() = 21 the
-        // maximum is 21000, reached after 50 ticks, about 5 seconds of unpaused playback. The
-        // reward branch below runs only when the total lands exactly on the maximum; once past it,
-        // the tick returns without posting the next one.
-        mCurProgressVal += 420;
-        if (mCurProgressVal > mMaxProgressVal) {
+        // maximum is 21000, reached after 50 ticks, about 5 seconds of unpaused playback. The last
+        // tick stops at the maximum, where the reward branch below runs; a tick on a full ring
+        // returns without posting the next one.
+        if (mCurProgressVal >= mMaxProgressVal) {
             return;
         }
+        mCurProgressVal = Math.min(mCurProgressVal + 420, mMaxProgressVal);
         if (mProgress != null) {
             mProgress.setCurProgress(mCurProgressVal);
         }
+        mTvAdlogo.setVisibility(View.VISIBLE);
         // A full ring counts one round in sum, capped at 5. Below 5 the ring restarts and choose()
         // handles the round. At 5 the ring stays full and the ad button is enabled with its
         // pulsing logo.
@@ -390,7 +391,6 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
             }
 
         }
-        mTvAdlogo.setVisibility(View.VISIBLE);
         // Shows how many rounds remain before the ad button opens, e.g. sum = 3 shows "2".
         mTvAdlogo.setText(String.valueOf((5 - sum) + ""));
         if (mCurProgressVal < mMaxProgressVal) {
@@ -498,8 +498,6 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
             if (mVideoPlayViewHolder != null) {
                 mVideoPlayViewHolder.stopPlay();
             }
-        }
-        if (mVideoPlayWrapViewHolder != null) {
             mVideoPlayWrapViewHolder.onPlayStateChanged(true);
         }
         replay = false;
@@ -718,7 +716,7 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
         mUser = CommonAppConfig.getInstance().getUserBean();
         // The user data is read again on every resume, so changes to rotate made elsewhere show up
         // here.
-        if (mUser.getRotate()==0) {
+        if (mUser == null || mUser.getRotate()==0) {
             mRlAd.setVisibility(View.INVISIBLE);
         } else {
             mRlAd.setVisibility(View.VISIBLE);
@@ -886,12 +884,15 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
                         // positions among the videos.
                         Collections.shuffle(list);
                     }
-                    // A refresh replaces the adapter's list; a load-more appends to it.
-                    if (isRefresh) {
-                        mVideoScrollAdapter.setList(list);
-                    } else {
-                        mVideoScrollAdapter.insertList(list);
-                    }
+                }
+                // A refresh replaces the adapter's list; a load-more appends to it.
+                if (mVideoScrollAdapter == null) {
+                    return;
+                }
+                if (isRefresh) {
+                    mVideoScrollAdapter.setList(list);
+                } else {
+                    mVideoScrollAdapter.insertList(list);
                 }
             }
 
@@ -928,6 +929,9 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
             @Override
             public void onError(String adId, int code, String message) {
                 Log.e("bloom", "onError: " + adId);
+                if (mVideoScrollAdapter == null) {
+                    return;
+                }
                 if (isRefresh) {
                     mVideoScrollAdapter.setList(list);
                 } else {
