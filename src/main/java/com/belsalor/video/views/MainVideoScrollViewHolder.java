@@ -167,7 +167,7 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
 
         loadingView = findViewById(R.id.ayload);
         loadingView.start();
-        mOxWallView = (FoxWallView)findViewById(R.id.TMAw1);
+        mOxWallView = findViewById(R.id.TMAw1);
         mRlTask = findViewById(R.id.rlTask);
         mRlTask.setOnClickListener(this);
         mRlAd = findViewById(R.id.rlAd);
@@ -182,19 +182,19 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
         mVideoPlayViewHolder.setActionListener(this);
         mPlayView = mVideoPlayViewHolder.getContentView();
 
-        mRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setColorSchemeResources(R.color.global);
         mRefreshLayout.setEnabled(true);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mVideoScrollAdapter = new HomeVideoScrollAdapter(mContext, list, mPosition);
         mVideoScrollAdapter.setActionListener(this);
         mRecyclerView.setAdapter(mVideoScrollAdapter);
-        mVideoLoadingBar = (VideoLoadingBar) findViewById(R.id.video_loading);
+        mVideoLoadingBar = findViewById(R.id.video_loading);
         findViewById(R.id.input_tip).setOnClickListener(this);
-        llComment = (LinearLayout) findViewById(R.id.llComment);
+        llComment = findViewById(R.id.llComment);
         findViewById(R.id.btn_face).setOnClickListener(this);
         EventBus.getDefault().register(this);
         // The ring's maximum is the configured value scaled by 1000, in the same units the
@@ -322,9 +322,6 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
                 EventBus.getDefault().post("go_live");
             }
         });
-        ConfigBean config = CommonAppConfig.getInstance().getConfig();
-        if (config == null) {
-        }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowRewardEvent(String e) {
@@ -392,7 +389,7 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
 
         }
         // Shows how many rounds remain before the ad button opens, e.g. sum = 3 shows "2".
-        mTvAdlogo.setText(String.valueOf((5 - sum) + ""));
+        mTvAdlogo.setText(String.valueOf(5 - sum));
         if (mCurProgressVal < mMaxProgressVal) {
             if (mHandler != null) {
                 mHandler.sendEmptyMessageDelayed(WHAT_COUNT_DOWN, 100);
@@ -800,7 +797,6 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
 
 //激励视频
     private void loadAd() {
-        CommonAppConfig.getInstance().getUid();
         AdSdk.getInstance().loadRewardVideoAd((AbsVideoPlayActivity) mContext, "rv1", false, new AdSdk.RewardVideoAdListener() {
             @Override
             public void onAdLoad(String adId) {
