@@ -17,7 +17,7 @@ public class OpenSetGGUtils {
         show(context, dialog, "rv2");
     }
 
-    public static void showVieoReward(Context context, Dialog dialog) {
+    public static void showVideoReward(Context context, Dialog dialog) {
         show(context, dialog, "rv3");
     }
 

@@ -53,7 +53,7 @@ import com.belsalor.video.event.VideoScrollPageEvent;
 import com.belsalor.video.event.VideoShareEvent;
 import com.belsalor.video.http.VideoHttpUtil;
 import com.belsalor.video.interfaces.VideoScrollDataHelper;
-import com.belsalor.video.interfaces.ViewLoadingOlistener;
+import com.belsalor.video.interfaces.ViewLoadingListener;
 import com.belsalor.video.utils.OpenSetGGUtils;
 import com.belsalor.video.utils.VideoStorge;
 import com.bumptech.glide.Glide;
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 首页视频模块  滑动
  */
 
-public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implements HomeVideoScrollAdapter.ActionListener, SwipeRefreshLayout.OnRefreshListener, VideoPlayViewHolder.ActionListener, View.OnClickListener,ViewLoadingOlistener {
+public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implements HomeVideoScrollAdapter.ActionListener, SwipeRefreshLayout.OnRefreshListener, VideoPlayViewHolder.ActionListener, View.OnClickListener,ViewLoadingListener {
     /**
      * Completed countdown rounds, seeded from the user's turnsnumber and capped at 5.
      */
@@ -100,7 +100,7 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
     private View mPlayView;
     private VideoPlayViewHolder mVideoPlayViewHolder;
     private HomeVideoPlayWrapViewHolder mVideoPlayWrapViewHolder;
-    private HomeVideoAdViewHolder mVideoAdiewHolder;
+    private HomeVideoAdViewHolder mVideoAdViewHolder;
     private RecyclerView mRecyclerView;
     private SwipeRefreshLayout mRefreshLayout;
     private HomeVideoScrollAdapter mVideoScrollAdapter;
@@ -125,7 +125,7 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
     private AdSdk.DrawVideoAd mDrawVideoAd;
     private boolean mHasShowDownloadActive = false;
     private LoadingView loadingView;
-    private FoxWallView mOxWallView;
+    private FoxWallView mFoxWallView;
 
     public MainVideoScrollViewHolder(Context context, ViewGroup parentView, int position, String videoKey, int page, ViewPager viewPager) {
         super(context, parentView, position, videoKey, page);
@@ -167,7 +167,7 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
 
         loadingView = findViewById(R.id.ayload);
         loadingView.start();
-        mOxWallView = findViewById(R.id.TMAw1);
+        mFoxWallView = findViewById(R.id.TMAw1);
         mRlTask = findViewById(R.id.rlTask);
         mRlTask.setOnClickListener(this);
         mRlAd = findViewById(R.id.rlAd);
@@ -178,7 +178,7 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
         mRlAd.setOnClickListener(this);
         mRlAd.setEnabled(false);
         mVideoPlayViewHolder = new VideoPlayViewHolder(mContext, null);
-        mVideoPlayViewHolder.setViewLoadingOlistener(this);
+        mVideoPlayViewHolder.setViewLoadingListener(this);
         mVideoPlayViewHolder.setActionListener(this);
         mPlayView = mVideoPlayViewHolder.getContentView();
 
@@ -411,7 +411,7 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
                 mLoading = DialogUitl.loadAdDialog(mContext);
                 mLoading.show();
             }
-            OpenSetGGUtils.showVieoReward(mContext, mLoading);
+            OpenSetGGUtils.showVideoReward(mContext, mLoading);
         } else {
             //完成视频激励次数
             VideoHttpUtil.adWatchEnd(new HttpCallback() {
@@ -449,7 +449,7 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
             mVideoBean = bean;
             if (videoPlayViewHolder instanceof HomeVideoPlayWrapViewHolder) {
                 //首页视频
-                mVideoAdiewHolder=null;
+                mVideoAdViewHolder=null;
                 mPaused = false;
                 mVideoPlayWrapViewHolder = (HomeVideoPlayWrapViewHolder) videoPlayViewHolder;
                 // One player view is shared by all pages and moved into the selected page before
@@ -469,7 +469,7 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
                 // Ad pages set mPaused so the countdown does not advance while an ad is shown. The
                 // shared player view is left in the last regular page.
                 mPaused=true;
-                mVideoAdiewHolder=(HomeVideoAdViewHolder)videoPlayViewHolder;
+                mVideoAdViewHolder=(HomeVideoAdViewHolder)videoPlayViewHolder;
                 bean.getDrawVideoAd().render(videoPlayViewHolder.getView());
                 if(loadingView!=null){
                     loadingView.stop();
@@ -757,8 +757,8 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
-        if (mOxWallView != null) {
-            mOxWallView.destroy();
+        if (mFoxWallView != null) {
+            mFoxWallView.destroy();
         }
         if (loadingView != null) {
             loadingView.stop();
@@ -963,8 +963,8 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
     }
     private class myWebChromeClient extends WebChromeClient {
         @Override
-        public void onProgressChanged(WebView Progress, int newProgress) {
-            super.onProgressChanged(Progress, newProgress);
+        public void onProgressChanged(WebView view, int newProgress) {
+            super.onProgressChanged(view, newProgress);
         }
     }
 }

@@ -7,12 +7,12 @@ import android.widget.VideoView;
 
 import com.belsalor.video.R;
 import com.belsalor.video.bean.VideoBean;
-import com.belsalor.video.interfaces.ViewLoadingOlistener;
+import com.belsalor.video.interfaces.ViewLoadingListener;
 
 public class VideoPlayViewHolder extends AbsMainHomeVideoViewHolder {
     private VideoView mVideoView;
     private ActionListener mActionListener;
-    private ViewLoadingOlistener mViewLoadingOlistener;
+    private ViewLoadingListener mViewLoadingListener;
 
     public VideoPlayViewHolder(Context context, ViewGroup parentView) {
         super(context, parentView);
@@ -34,7 +34,7 @@ public class VideoPlayViewHolder extends AbsMainHomeVideoViewHolder {
                 mActionListener.onPlayBegin();
             } else if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 mActionListener.onFirstFrame();
-                mViewLoadingOlistener.onStopLoad();
+                mViewLoadingListener.onStopLoad();
             }
             return false;
         });
@@ -57,8 +57,8 @@ public class VideoPlayViewHolder extends AbsMainHomeVideoViewHolder {
         mActionListener = actionListener;
     }
 
-    public void setViewLoadingOlistener(ViewLoadingOlistener viewLoadingOlistener) {
-        mViewLoadingOlistener = viewLoadingOlistener;
+    public void setViewLoadingListener(ViewLoadingListener viewLoadingListener) {
+        mViewLoadingListener = viewLoadingListener;
     }
 
     public void startPlay(VideoBean bean) {

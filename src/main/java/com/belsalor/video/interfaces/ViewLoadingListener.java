@@ -1,5 +1,5 @@
 package com.belsalor.video.interfaces;
 
-public interface ViewLoadingOlistener {
+public interface ViewLoadingListener {
     void onStopLoad();
 }
