@@ -89,7 +89,7 @@ public class HomeVideoScrollAdapter extends RecyclerView.Adapter<HomeVideoPlayVi
     public HomeVideoPlayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             FrameLayout view = new FrameLayout(mContext);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return new HomeVideoAdViewHolder(view);
         }
         return new HomeVideoPlayWrapViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_video, parent, false));
