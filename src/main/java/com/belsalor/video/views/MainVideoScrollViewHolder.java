@@ -870,10 +870,9 @@ public class MainVideoScrollViewHolder extends AbsMainHomeVideoViewHolder implem
                     for (int i = 0; i < list1.size(); i++) {
                         VideoBean videoBean = new VideoBean();
                         videoBean.setVideoType(1);
-                        UserBean userBean = new UserBean();
                         // An empty UserBean is attached so code that reads the item's user gets an
                         // object instead of null.
-                        videoBean.setUserBean(userBean);
+                        videoBean.setUserBean(new UserBean());
                         videoBean.setDrawVideoAd(list1.get(i));
                         list.add(videoBean);
                         // The list is shuffled after every insert, so ads end up at random
